@@ -19,6 +19,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
  * Shows one question of the current exam with the answer stored for it, and shows the correct
  * answer when the button is pressed.
@@ -118,8 +120,8 @@ public class Marked_View_Activity extends Activity {
 
 					if (j == 1) {
 						answer_checkbox[j].setText("A     " + Q_OP1);
-						// A box is pre-checked only when the stored answer equals its letter
-						// exactly, with case ignored.
+						// A box is pre-checked when the stored answer is its letter or, below,
+						// names it among several, as in "A and C".
 						if (sel_ans2.equalsIgnoreCase("A")) {
 							answer_checkbox[j].setChecked(true);
 						}
@@ -193,6 +195,10 @@ public class Marked_View_Activity extends Activity {
 						if (sel_ans2.equalsIgnoreCase("L")) {
 							answer_checkbox[j].setChecked(true);
 						}
+					}
+					// several chosen letters are stored as "A and C"
+					if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+						answer_checkbox[j].setChecked(true);
 					}
 					answer_checkbox[j].setTextColor(Color.WHITE);
 				}
@@ -471,7 +477,7 @@ public class Marked_View_Activity extends Activity {
 
 		for (String item : items) {
 			try {
-				String uri = "@drawable/" + item;
+				String uri = "drawable/" + item;
 				int imageResource = getResources().getIdentifier(uri, null,
 						getPackageName());
 				Drawable res = getResources().getDrawable(imageResource);
@@ -618,6 +624,10 @@ public class Marked_View_Activity extends Activity {
 					if (sel_ans2.equalsIgnoreCase("L")) {
 						answer_checkbox[j].setChecked(true);
 					}
+				}
+				// several chosen letters are stored as "A and C"
+				if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+					answer_checkbox[j].setChecked(true);
 				}
 				answer_checkbox[j].setTextColor(Color.WHITE);
 			}

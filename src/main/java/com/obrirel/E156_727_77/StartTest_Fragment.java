@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import com.blundell.utils.Log;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 public class StartTest_Fragment extends Fragment {
@@ -223,6 +224,10 @@ public class StartTest_Fragment extends Fragment {
 
                                answer_checkbox[j].setChecked(true);
                            }
+                       }
+                       // several chosen letters are stored as "A and C"
+                       if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+                           answer_checkbox[j].setChecked(true);
                        }
                        answer_checkbox[j].setTextColor(Color.parseColor("#1e4850"));
                    }
@@ -546,7 +551,7 @@ public class StartTest_Fragment extends Fragment {
 
         db.loadAllAnswers();
         show_initial_table_values();
-        this.current_question_no.setText("1");
+        this.current_question_no.setText(String.valueOf(Constants.Q_NUMBER));
         next_question.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -778,6 +783,10 @@ public class StartTest_Fragment extends Fragment {
                                 this.answer_checkbox[j].setChecked(true);
                             }
                         }
+                        // several chosen letters are stored as "A and C"
+                        if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+                            this.answer_checkbox[j].setChecked(true);
+                        }
                         this.answer_checkbox[j].setTextColor(Color.parseColor("#1e4850"));
                     }
                 } else {
@@ -919,7 +928,7 @@ public class StartTest_Fragment extends Fragment {
         } else if (this.slected_option.trim().length() == 0) {
             Constants.selected_answer.set(Constants.Q_NUMBER - 1, "NULL");
         } else {
-            String opt = this.slected_option.substring(0, 2).trim().toString();
+            String opt = this.slected_option.substring(0, Math.min(2, this.slected_option.length())).trim().toString();
             if (opt.equalsIgnoreCase("NU")) {
                 Constants.selected_answer.set(Constants.Q_NUMBER - 1, "NULL");
             } else {
@@ -1065,6 +1074,10 @@ public class StartTest_Fragment extends Fragment {
                                 this.answer_checkbox[j].setChecked(true);
                             }
                         }
+                        // several chosen letters are stored as "A and C"
+                        if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+                            this.answer_checkbox[j].setChecked(true);
+                        }
                         this.answer_checkbox[j].setTextColor(Color.parseColor("#1e4850"));
                     }
                 } else {
@@ -1167,7 +1180,7 @@ public class StartTest_Fragment extends Fragment {
         for (String item : items) {
                  try {
                     // Parts naming a drawable are shown as images, the rest as text
-                    String str = "@drawable/" + item;
+                    String str = "drawable/" + item;
                     int imageResource = getResources().getIdentifier(str, null, getActivity().getPackageName());
                     Drawable res = getResources().getDrawable(imageResource);
                     ImageView qestion_image = new ImageView(getActivity());
@@ -1269,6 +1282,10 @@ public class StartTest_Fragment extends Fragment {
                     if (sel_ans2.equalsIgnoreCase("L")) {
                         this.answer_checkbox[j].setChecked(true);
                     }
+                }
+                // several chosen letters are stored as "A and C"
+                if (Arrays.asList(sel_ans2.split(" and ")).contains(String.valueOf((char) ('A' + j - 1)))) {
+                    this.answer_checkbox[j].setChecked(true);
                 }
                 this.answer_checkbox[j].setTextColor(Color.parseColor("#1e4850"));
             }
