@@ -1,7 +1,7 @@
 /*
  * Stand-in for the quiz host behind Home_Fragment's URL, which can't be had
- * here: a small HTTP server on a loopback port. A GET of
- * /CertArea/question_view.php?eid=ID answers with the question XML of exam ID
+ * here: a small HTTP server on a loopback port. It answers the URL that
+ * Home_Fragment asks for (any path, ?eid=ID) with the question XML of exam ID
  * (one questionlist element per question), built from a tab-separated data
  * file whose first line names the columns: eid, then the element names of a
  * questionlist. An eid that the file doesn't hold gets an empty list.
@@ -30,7 +30,7 @@ public class QuizHostServer {
 		final String[] columns = lines.get(0).split("\t");
 		HttpServer server = HttpServer.create(new InetSocketAddress(
 				InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/CertArea/question_view.php", new HttpHandler() {
+		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange exchange) throws IOException {
 				String eid = null;
 				String query = exchange.getRequestURI().getQuery();

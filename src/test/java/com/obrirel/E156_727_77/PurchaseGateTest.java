@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.blundell.tutorial.PurchaseMiniNewstActivity;
 import com.blundell.utils.Log;
@@ -29,7 +30,7 @@ public class PurchaseGateTest {
 	@Test
 	public void gateStaysShutUnpaidAndOpensOnPurchase() throws Exception {
 		MainActivity activity = Screens.launch();
-		Screens.startTest(activity, 12, 120, R.id.rbPractice);
+		Screens.startTest(activity, 12, 1, R.id.rbPractice);
 		for (int i = 1; i < 10; i++)
 			next(activity);
 
@@ -52,6 +53,16 @@ public class PurchaseGateTest {
 		assertEquals("10", text(activity, R.id.Current_question_textView));
 		next(activity);
 		assertEquals("11", text(activity, R.id.Current_question_textView));
+
+		// no timer of an earlier return from Paypal outlives the test
+		next(activity);
+		next(activity);
+		Screens.home(activity);
+		TakeTestTest.idleFor(61);
+		assertTrue(shown(activity) instanceof Home_Fragment);
+		click(activity.findViewById(R.id.btnHistory));
+		assertEquals(1, ((ListView) activity.findViewById(R.id.lvHistory))
+				.getAdapter().getCount());
 	}
 
 	// Next on question 10 without a purchase: the dialog, then Order Now
