@@ -110,7 +110,7 @@ public class Home_Fragment extends Fragment implements View.OnClickListener {
 
 								}
 							})
-					.setIcon(android.R.drawable.ic_dialog_alert).show();
+					.show();
 			break;
 
 		case R.id.btnAbout:
@@ -134,7 +134,7 @@ public class Home_Fragment extends Fragment implements View.OnClickListener {
 
 								}
 							})
-					.setIcon(android.R.drawable.ic_dialog_alert).show();
+					.show();
 			break;
 
 		case R.id.imageView_more:
@@ -164,7 +164,6 @@ public class Home_Fragment extends Fragment implements View.OnClickListener {
 			setButtonEnabled(false);
 			db = new DatabaseHelper(getActivity());
 			database = db.getWritableDatabase();
-			db.deleteAllQuestions();
 		}
 
 		@Override
@@ -173,7 +172,10 @@ public class Home_Fragment extends Fragment implements View.OnClickListener {
 			String xml = parser
 					.getXmlFromUrl("http://www.quizhost.example/CertArea/question_view.php?eid=41086405926564746127");
 			Document doc = parser.getDomElement(xml);
+			if (doc == null)
+				return "";
 			NodeList nl = doc.getElementsByTagName("questionlist");
+			db.deleteAllQuestions();
 			for (int i = 0; i < nl.getLength(); i++) {
 
 

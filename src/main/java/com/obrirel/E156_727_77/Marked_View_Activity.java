@@ -372,6 +372,8 @@ public class Marked_View_Activity extends Activity {
 
 				} while (allrows.moveToNext());
 			}
+			allrows.close();
+			allrows_count.close();
 			mycertareaDetabase.close();
 		} catch (Exception e) {
 		}

@@ -397,6 +397,8 @@ public class StartTest_Fragment extends Fragment {
                   }
                   while (allrows.moveToNext());
             }
+            allrows.close();
+            allrows_count.close();
             mycertareaDetabase.close();
       }
       catch (Exception e)
@@ -496,7 +498,7 @@ public class StartTest_Fragment extends Fragment {
                 ite.View_Answer_SELECT_ANSWER ="Selected ";
                 ite.View_Answer_QID ="Que_ID";
                 Constants.Answer_List.add(ite);
-                int totalque = StartTest_Fragment.this.no_of_questions;
+                int totalque = Constants.user_question;
                 int mark = 0;
                 int Que =1;
                 selected_answer = (String[]) Constants.selected_answer.toArray(new String[Constants.selected_answer.size()]);
@@ -1380,6 +1382,13 @@ public class StartTest_Fragment extends Fragment {
 
             answerlauout.addView(this.answer_radio_group);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (Constants.counter != null)
+            Constants.counter.cancel();
     }
 
     public SharedPreferences getPreferences() {

@@ -63,7 +63,7 @@ public class UserInput_Fragment extends Fragment {
 					if (edtNoOfQuestions.getText().toString().trim().length() > 0) {
 						int QuestionCount = Integer.parseInt(edtNoOfQuestions
 								.getText().toString());
-						if (QuestionCount <= db.getQuestionCount()) {
+						if (QuestionCount > 0 && QuestionCount <= db.getQuestionCount()) {
 							isValid = true;
 						} else {
 							isValid = false;

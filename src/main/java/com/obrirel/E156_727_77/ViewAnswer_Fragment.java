@@ -24,10 +24,12 @@ public class ViewAnswer_Fragment extends Fragment {
 				false);
 		
 		lvAnswers = (ListView) rootView.findViewById(R.id.lvAnswers);
-		if (Constants.Answer_List.size() > 0)
-			Constants.Answer_List.remove(0);
+		ArrayList<ViewAnswerItem> answers = new ArrayList<ViewAnswerItem>(
+				Constants.Answer_List);
+		if (answers.size() > 0)
+			answers.remove(0);
 		AnswersAdapter ansAdapter = new AnswersAdapter(getActivity(),
-				R.layout.view_answer_row_item, Constants.Answer_List);
+				R.layout.view_answer_row_item, answers);
 		lvAnswers.setAdapter(ansAdapter);
 		return rootView;
 	}

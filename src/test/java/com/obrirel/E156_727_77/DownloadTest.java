@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.view.View;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +34,20 @@ public class DownloadTest {
 		assertEquals("A", row.getString(2));
 		assertEquals(Constants.test_id, row.getInt(3));
 		row.close();
+
+		// a download that fails keeps the questions stored before it
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		try {
+			MainActivity again = Robolectric.buildActivity(MainActivity.class)
+					.setup().get();
+			Screens.waitForDownload(again);
+			assertTrue(again.findViewById(R.id.btnStart).isEnabled());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		assertEquals(14, db.getQuestionCount());
 	}
 }

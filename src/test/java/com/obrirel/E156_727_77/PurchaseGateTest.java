@@ -43,6 +43,9 @@ public class PurchaseGateTest {
 		shadowOf(activity).receiveResult(purchase,
 				shadowOf(billing).getResultCode(), null);
 		assertFalse(new Log(activity).getBoolPref("pref_boolean"));
+		// the test's time runs out while the purchase screen shows
+		TakeTestTest.idleFor(61);
+		assertTrue(shown(activity) instanceof Paypal_Fragment);
 
 		// paid, by the test's own call
 		purchase = order(activity);

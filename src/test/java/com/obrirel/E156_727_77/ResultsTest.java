@@ -57,7 +57,7 @@ public class ResultsTest {
 		takeTest(activity);
 		assertTrue(shown(activity) instanceof EndExam_Fragment);
 		String result = text(activity, R.id.tvResult);
-		assertTrue(result, result.startsWith("Candidate Name: Ann\nPercentage: 7.14%\nDate: "
+		assertTrue(result, result.startsWith("Candidate Name: Ann\nPercentage: 33.33%\nDate: "
 				+ Constants.Date + "\nTime: " + Constants.Time + "\nTime Taken: 0:0:"));
 
 		click(activity.findViewById(R.id.btnViewAnswers));
@@ -66,6 +66,14 @@ public class ResultsTest {
 		assertEquals("1 | A | C | ", row(answers, 0));
 		assertEquals("2 | A and C | A and C | ", row(answers, 1));
 		assertEquals("3 | NULL | C | ", row(answers, 2));
+
+		// again after Back: every answer still listed
+		activity.onBackPressed();
+		Screens.idle();
+		click(activity.findViewById(R.id.btnViewAnswers));
+		answers = (ListView) activity.findViewById(R.id.lvAnswers);
+		assertEquals(3, answers.getAdapter().getCount());
+		assertEquals("1 | A | C | ", row(answers, 0));
 	}
 
 	@Test
@@ -120,6 +128,6 @@ public class ResultsTest {
 		ListView history = (ListView) activity.findViewById(R.id.lvHistory);
 		assertEquals(2, history.getAdapter().getCount());
 		assertEquals("Ann   " + Constants.Date + "   " + Constants.Time
-				+ "   7.14%", row(history, 1));
+				+ "   33.33%", row(history, 1));
 	}
 }

@@ -48,8 +48,8 @@ public class TakeTestTest {
 		next(activity);
 
 		assertTrue(shown(activity) instanceof EndExam_Fragment);
-		// two right of the 14 questions stored
-		assertEquals(2f / 14 * 100, Constants.percentage, 0.001);
+		// two right of the 3 questions chosen, not of the 14 stored
+		assertEquals(2f / 3 * 100, Constants.percentage, 0.001);
 		assertEquals("A and C", Constants.Answer_List.get(2).View_Answer_SELECT_ANSWER);
 	}
 
