@@ -443,8 +443,6 @@ public class StartTest_Fragment extends Fragment {
         Constants.selected_answer.clear();
         last_question_no.setText(""+Constants.user_question);
         this.new_millisecond = ((long) Constants.user_time) * 60000;
-        if (Constants.counter != null)
-            Constants.counter.cancel();
         Constants.counter = new timecounter(this.new_millisecond, 60);
         Constants.counter.start();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
