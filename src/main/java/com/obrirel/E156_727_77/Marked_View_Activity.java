@@ -317,22 +317,22 @@ public class Marked_View_Activity extends Activity {
 							+ Constants.test_id, null);
 			no_of_questions = allrows_count.getCount();
 
-			Integer cindex1 = allrows.getColumnIndex("question_id");
-			Integer cindex2 = allrows.getColumnIndex("Question");
-			Integer cindex3 = allrows.getColumnIndex("Option1");
-			Integer cindex4 = allrows.getColumnIndex("Option2");
-			Integer cindex5 = allrows.getColumnIndex("Option3");
-			Integer cindex6 = allrows.getColumnIndex("Option4");
-			Integer cindex7 = allrows.getColumnIndex("Option5");
-			Integer cindex8 = allrows.getColumnIndex("Option6");
-			Integer cindex9 = allrows.getColumnIndex("Option7");
-			Integer cindex10 = allrows.getColumnIndex("Option8");
-			Integer cindex11 = allrows.getColumnIndex("Option9");
-			Integer cindex12 = allrows.getColumnIndex("Option10");
-			Integer cindex13 = allrows.getColumnIndex("Option11");
-			Integer cindex14 = allrows.getColumnIndex("Option12");
-			Integer cindex15 = allrows.getColumnIndex("Currect_Answer");
-			Integer cindex16 = allrows.getColumnIndex("Exam_ID");
+			int cindex1 = allrows.getColumnIndex("question_id");
+			int cindex2 = allrows.getColumnIndex("Question");
+			int cindex3 = allrows.getColumnIndex("Option1");
+			int cindex4 = allrows.getColumnIndex("Option2");
+			int cindex5 = allrows.getColumnIndex("Option3");
+			int cindex6 = allrows.getColumnIndex("Option4");
+			int cindex7 = allrows.getColumnIndex("Option5");
+			int cindex8 = allrows.getColumnIndex("Option6");
+			int cindex9 = allrows.getColumnIndex("Option7");
+			int cindex10 = allrows.getColumnIndex("Option8");
+			int cindex11 = allrows.getColumnIndex("Option9");
+			int cindex12 = allrows.getColumnIndex("Option10");
+			int cindex13 = allrows.getColumnIndex("Option11");
+			int cindex14 = allrows.getColumnIndex("Option12");
+			int cindex15 = allrows.getColumnIndex("Currect_Answer");
+			int cindex16 = allrows.getColumnIndex("Exam_ID");
 			// loop through all rows
 			if (allrows.moveToFirst()) {
 				do {
