@@ -105,7 +105,7 @@ public class Marked_View_Activity extends Activity {
 				// The stored answer list is indexed from zero while question numbers start at 1,
 				// so question 1 reads entry 0.
 				sel_ans2 = Constants.selected_answer.get(question_number - 1)
-						.trim().toString();
+						.trim();
 				slected_option = sel_ans2;
 			}
 
@@ -211,7 +211,7 @@ public class Marked_View_Activity extends Activity {
 					answer_radio_group.addView(answer_radio_button[j]);
 					String sel_ans = "";
 					if (Constants.selected_answer != null) {
-						sel_ans = Constants.selected_answer.get(question_number - 1).trim().toString();
+						sel_ans = Constants.selected_answer.get(question_number - 1).trim();
 						slected_option = sel_ans;
 					}
 					if (j == 1) {
@@ -451,7 +451,7 @@ public class Marked_View_Activity extends Activity {
 				Constants.selected_answer.set(question_number - 1, "NULL");
 			} else {
 				// single-letter selections such as "A" are shorter than two characters
-				String opt = slected_option.substring(0, Math.min(2, slected_option.length())).trim().toString();
+				String opt = slected_option.substring(0, Math.min(2, slected_option.length())).trim();
 				// The stored marker "NULL" is cut to "NU" above, so it is mapped back to "NULL"
 				// and not saved as a two-letter answer.
 				if (opt.equalsIgnoreCase("NU")) {
@@ -541,7 +541,7 @@ public class Marked_View_Activity extends Activity {
 		String sel_ans2 = "";
 		if (Constants.selected_answer != null) {
 			sel_ans2 = Constants.selected_answer
-					.get(question_number - 1).trim().toString();
+					.get(question_number - 1).trim();
 			slected_option = sel_ans2;
 		}
 
@@ -638,7 +638,7 @@ public class Marked_View_Activity extends Activity {
 			String sel_ans = "";
 			if (Constants.selected_answer != null) {
 				sel_ans = Constants.selected_answer
-						.get(question_number - 1).trim().toString();
+						.get(question_number - 1).trim();
 				slected_option = sel_ans;
 			}
 			for (int j = 1; j <= i; j++) {

@@ -131,7 +131,7 @@ public class StartTest_Fragment extends Fragment {
             answerlauout.addView(quest);
             String sel_ans2 = "";
             if (Constants.selected_answer != null) {
-                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                     slected_option = sel_ans2 ;
             }
             if (Q_ANS.length() > 1) {
@@ -238,7 +238,7 @@ public class StartTest_Fragment extends Fragment {
                        answer_radio_group.addView(answer_radio_button[j]);
                         String sel_ans = "";
                         if (Constants.selected_answer!= null) {
-                       sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                       sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                             slected_option = sel_ans ;
                         }
 
@@ -499,12 +499,12 @@ public class StartTest_Fragment extends Fragment {
                 int totalque = Constants.user_question;
                 int mark = 0;
                 int Que =1;
-                selected_answer = (String[]) Constants.selected_answer.toArray(new String[Constants.selected_answer.size()]);
-                database_answer = (String[]) Constants.database_answer.toArray(new String[Constants.database_answer.size()]);
+                selected_answer = Constants.selected_answer.toArray(new String[Constants.selected_answer.size()]);
+                database_answer = Constants.database_answer.toArray(new String[Constants.database_answer.size()]);
                 for (int j = 0; j <= Constants.Q_NUMBER-1; j++) {
                     ViewAnswerItem item = new ViewAnswerItem();
-                    String db_ans = StartTest_Fragment.this.database_answer[j].trim().toString();
-                    String sel_ans = StartTest_Fragment.this.selected_answer[j].trim().toString();
+                    String db_ans = StartTest_Fragment.this.database_answer[j].trim();
+                    String sel_ans = StartTest_Fragment.this.selected_answer[j].trim();
                     item.View_Answer_CORRECT_ANSWER = db_ans;
                     item.View_Answer_SELECT_ANSWER = sel_ans;
                     item.View_Answer_QID = ""+Que;
@@ -586,8 +586,7 @@ public class StartTest_Fragment extends Fragment {
     			@Override
     			public void onClick(View v) {
 
-                    StringBuilder builder = new StringBuilder();
-                    if(!(cbMark).isChecked()) {
+                    if(!cbMark.isChecked()) {
                         if(Constants.Marked_List.contains(""+Q_ID)) {
                             Constants.Marked_List.remove(""+Q_ID);
                         }
@@ -681,7 +680,6 @@ public class StartTest_Fragment extends Fragment {
                 quest.setPadding(10, 15, 10, 10);
                 quest.setTextColor(Color.WHITE);
                 answerlauout.addView(quest);
-                StringBuilder builder = new StringBuilder();
                 if (Constants.Marked_List.contains(""+Q_ID)) {
                     cbMark.setChecked(true);
                 } else {
@@ -689,7 +687,7 @@ public class StartTest_Fragment extends Fragment {
                 }
                 String sel_ans2 = "";
                 if (Constants.selected_answer != null) {
-                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                     slected_option = sel_ans2 ;
                 }
                 if (this.Q_ANS.length() > 1) {
@@ -794,7 +792,7 @@ public class StartTest_Fragment extends Fragment {
                 } else {
                     String sel_ans = "";
                     if (Constants.selected_answer != null) {
-                        sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                        sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                         slected_option = sel_ans ;
                     }
 
@@ -930,7 +928,7 @@ public class StartTest_Fragment extends Fragment {
         } else if (this.slected_option.trim().length() == 0) {
             Constants.selected_answer.set(Constants.Q_NUMBER - 1, "NULL");
         } else {
-            String opt = this.slected_option.substring(0, Math.min(2, this.slected_option.length())).trim().toString();
+            String opt = this.slected_option.substring(0, Math.min(2, this.slected_option.length())).trim();
             if (opt.equalsIgnoreCase("NU")) {
                 Constants.selected_answer.set(Constants.Q_NUMBER - 1, "NULL");
             } else {
@@ -985,7 +983,6 @@ public class StartTest_Fragment extends Fragment {
                 quest.setPadding(10, 15, 10, 10);
                 quest.setTextColor(Color.WHITE);
                 answerlauout.addView(quest);
-                StringBuilder builder = new StringBuilder();
                 if (Constants.Marked_List.contains(""+Q_ID)) {
                     cbMark.setChecked(true);
                 } else {
@@ -994,7 +991,7 @@ public class StartTest_Fragment extends Fragment {
 
                 String sel_ans2 = "";
                 if (Constants.selected_answer != null) {
-                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                    sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                     slected_option = sel_ans2 ;
                 }
                 if (this.Q_ANS.length() > 1) {
@@ -1085,7 +1082,7 @@ public class StartTest_Fragment extends Fragment {
                 } else {
                     String sel_ans = "";
                     if (Constants.selected_answer != null) {
-                        sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                        sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                         slected_option = sel_ans ;
                     }
                     for (int j = 1; j <= this.i; j++) {
@@ -1197,7 +1194,6 @@ public class StartTest_Fragment extends Fragment {
                     answerlauout.addView(first);
                         }
         }
-        StringBuilder builder = new StringBuilder();
         if (Constants.Marked_List.contains(""+Q_ID)) {
             cbMark.setChecked(true);
         } else {
@@ -1205,7 +1201,7 @@ public class StartTest_Fragment extends Fragment {
         }
         String sel_ans2="";
         if (Constants.selected_answer != null) {
-            sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER-1).trim().toString();
+            sel_ans2 = Constants.selected_answer.get(Constants.Q_NUMBER-1).trim();
             slected_option = sel_ans2 ;
         }
 
@@ -1294,7 +1290,7 @@ public class StartTest_Fragment extends Fragment {
         } else {
             String sel_ans = "";
             if (Constants.selected_answer != null) {
-                sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim().toString();
+                sel_ans = Constants.selected_answer.get(Constants.Q_NUMBER - 1).trim();
                 slected_option = sel_ans ;
             }
 
