@@ -1,6 +1,7 @@
 package com.obrirel.E156_727_77;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -518,7 +519,7 @@ public class StartTest_Fragment extends Fragment {
                     Calendar cal = Calendar.getInstance();
                     int minute = cal.get(Calendar.MINUTE);
                     int hour = cal.get(Calendar.HOUR);
-                    if (cal.get(Calendar.AM_PM) == 0) {
+                    if (cal.get(Calendar.AM_PM) == Calendar.AM) {
                         AM_PM = "AM";
                     } else {
                         AM_PM = "PM";
@@ -1386,7 +1387,7 @@ public class StartTest_Fragment extends Fragment {
     }
 
     public SharedPreferences getPreferences() {
-        return getActivity().getSharedPreferences("ExamArea", 0);
+        return getActivity().getSharedPreferences("ExamArea", Context.MODE_PRIVATE);
     }
 
     public void savePreferences(String key, String value) {
