@@ -426,15 +426,15 @@ public class Marked_View_Activity extends Activity {
 			StringBuffer result = new StringBuffer();
 			for (int j = 1; j <= i; j++) {
 				if (answer_checkbox[j].isChecked()) {
-					String a = answer_checkbox[j].getText().toString()
+					String label = answer_checkbox[j].getText().toString()
 							.trim();
 					// The letter comes from the first character of the label, so every label must
 					// keep its option letter first, as in "A     text".
-					String b = a.substring(0, 1);
+					String letter = label.substring(0, 1);
 					if (result.length() >= 1) {
-						result.append(" and " + b);
+						result.append(" and " + letter);
 					} else
-						result.append(b);
+						result.append(letter);
 				}
 
 			}
@@ -470,9 +470,9 @@ public class Marked_View_Activity extends Activity {
 	 * " below". "fig1" is shown as an image if such a drawable exists.
 	 */
 	public void imagepresent() {
-		String abc = Q_NM.replace("CertMagic", "~~~~~").replace(".png",
+		String separated = Q_NM.replace("CertMagic", "~~~~~").replace(".png",
 				"~~~~~").replace(".gif", "~~~~~").replace(".jpg", "~~~~~");
-		String[] items = abc.split("~~~~~");
+		String[] items = separated.split("~~~~~");
 		// Clears the layout first, so the question pieces and options drawn below are the only
 		// views in it.
 		answerlauout.removeAllViews();
@@ -768,9 +768,9 @@ public class Marked_View_Activity extends Activity {
 			// items[2] must exist or this throws. For "Intro CertMagicdiag.png rest", first_part
 			// is "Intro", image_name is "diag", second_part is "rest" and image_path becomes
 			// "res/drawable-hdpi/diag.png". Unlike imagepresent, ".gif" is not a split point here.
-			String abc = Q_NM.replace("CertMagic", "~~~~~").replace(".png",
+			String separated = Q_NM.replace("CertMagic", "~~~~~").replace(".png",
 					"~~~~~").replace(".jpg", "~~~~~");
-			String[] items = abc.split("~~~~~");
+			String[] items = separated.split("~~~~~");
 
 			for (String item : items) {
 				System.out.println("item = " + item);

@@ -911,12 +911,12 @@ public class StartTest_Fragment extends Fragment {
             result = new StringBuffer();
             for (int j = 1; j <= this.i; j++) {
                 if (this.answer_checkbox[j].isChecked()) {
-                    String a = this.answer_checkbox[j].getText().toString().trim();
-                    String b = a.substring(0, 1);
+                    String label = this.answer_checkbox[j].getText().toString().trim();
+                    String letter = label.substring(0, 1);
                     if (result.length() >= 1) {
-                        result.append(" and " + b);
+                        result.append(" and " + letter);
                     } else {
-                        result.append(b);
+                        result.append(letter);
                     }
                 }
             }
@@ -1173,8 +1173,8 @@ public class StartTest_Fragment extends Fragment {
     }
 
     public void imagepresent() {
-        String abc = this.Q_NM.replace("CertMagic", "~~~~~").replace(".png", "~~~~~").replace(".gif", "~~~~~").replace(".jpg", "~~~~~");
-        String[] items = abc.split("~~~~~");
+        String separated = this.Q_NM.replace("CertMagic", "~~~~~").replace(".png", "~~~~~").replace(".gif", "~~~~~").replace(".jpg", "~~~~~");
+        String[] items = separated.split("~~~~~");
         this.answerlauout.removeAllViews();
 
         for (String item : items) {

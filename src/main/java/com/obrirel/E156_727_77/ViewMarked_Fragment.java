@@ -44,13 +44,13 @@ public class ViewMarked_Fragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				Intent I1 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						Marked_View_Activity.class);
 
 				String str = Constants.Marked_List.get(position);
 				int qnNo = Integer.valueOf(str);
-				I1.putExtra("QuestionNo", qnNo);
-				startActivity(I1);
+				intent.putExtra("QuestionNo", qnNo);
+				startActivity(intent);
 				                   
 			}
 		});
